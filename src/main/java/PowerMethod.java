@@ -14,6 +14,7 @@ import jclass.bwt.JCButton;
 import jclass.bwt.JCCheckbox;
 import jclass.bwt.JCComboBox;
 import jclass.bwt.JCLabel;
+import jclass.bwt.JCMenu;
 import jclass.bwt.JCMenuBar;
 import jclass.bwt.JCSeparator;
 import jclass.bwt.JCSlider;
@@ -449,6 +450,8 @@ public class PowerMethod extends Applet
 			if (vectVselected) {
 				vectV.setVector (0.0, 0.0, dx, dy);
 				render ();
+				calculateDisplayFraction ();
+				owner.mathPanel6.repaint ();
 				vectVselected = false;
 			}
 		}
@@ -848,6 +851,10 @@ public class PowerMethod extends Applet
 				zoomInButton_actionPerformed ();
 			else if (object == zoomOutButton)
 				zoomOutButton_actionPerformed ();
+			else if (object == keysMenu)
+				keysMenu_actionPerformed (event);
+			else if (object == graphMenu)
+				graphMenu_actionPerformed (event);
 		}
 	}
 	
@@ -1387,6 +1394,10 @@ public class PowerMethod extends Applet
 		exampleComboBox.addComboBoxListener(lSymJCComboBox);
 		zoomInButton.addActionListener (lSymJCAction);
 		zoomOutButton.addActionListener (lSymJCAction);
+		keysMenu.addActionListener (lSymJCAction);
+		graphMenu.addActionListener (lSymJCAction);
+		// Built: show it, since not every host does.
+		setVisible (true);
 	}
 	
 	/** Layout menu. */
@@ -1394,7 +1405,14 @@ public class PowerMethod extends Applet
 	{
 		add (menuBar);
 		menuBar.setBounds(0, 0, 760, 30);
+		keysMenu.add ("Goal");
+		keysMenu.add ("What you can do");
+		keysMenu.add ("Challenges");
+		menuBar.add (keysMenu);
 		menuBar.addSeparator (new JCSeparator ());
+		graphMenu.add ("Grid");
+		graphMenu.add ("No grid");
+		menuBar.add (graphMenu);
 	}
 	
 	Panel functionPanel = new Panel();
@@ -1424,6 +1442,8 @@ public class PowerMethod extends Applet
 	MathPanel5 mathPanel5 = new MathPanel5 (this);
 	MathPanel6 mathPanel6 = new MathPanel6 (this);
 	JCMenuBar menuBar = new JCMenuBar ();
+	JCMenu keysMenu = new JCMenu ("Keys");
+	JCMenu graphMenu = new JCMenu ("Graph");
 	
 	Graph graph;
 	MkComboBoxManager cbManager; // Manages the string values in the combo box.
@@ -1436,6 +1456,8 @@ public class PowerMethod extends Applet
 			graph.setScene (a11TextField.getText (), a12TextField.getText (), a21TextField.getText (), a22TextField.getText (), vxTextField.getText (), vyTextField.getText ());
 			graph.render ();
 			graph.calculateDisplayFraction ();
+			mathPanel5.repaint ();
+			mathPanel6.repaint ();
 		}
 		catch (IllegalExpressionException e)
 		{
@@ -1513,6 +1535,7 @@ public class PowerMethod extends Applet
 		graph.setGraph (-4.0, 4.0, -4.0, 4.0);
 		graph.calculateDisplayFraction ();
 		graph.render ();
+		mathPanel6.repaint ();
 	}
 	
 	void displayCheckbox2_itemStateChanged(jclass.bwt.JCItemEvent event)
@@ -1529,6 +1552,7 @@ public class PowerMethod extends Applet
 		graph.setGraph (-1.0, 1.0, -1.0, 1.0);
 		graph.calculateDisplayFraction ();
 		graph.render ();
+		mathPanel6.repaint ();
 	}
 	
 	void displayCheckbox3_itemStateChanged(jclass.bwt.JCItemEvent event)
@@ -1545,6 +1569,7 @@ public class PowerMethod extends Applet
 		graph.setGraph (-10.0, 10.0, -10.0, 10.0);
 		graph.calculateDisplayFraction ();
 		graph.render ();
+		mathPanel6.repaint ();
 	}
 	
 	class SymJCComboBox implements jclass.bwt.JCComboBoxListener
