@@ -118,7 +118,7 @@ public class MkRenderer2D extends Canvas
 	/** Readies a new scene. */
 	public void clear ()
 	{
-		graphIsEmpty = false;
+		graphIsEmpty = true;
 	}
 	
 	public void setXLabel (String label)

@@ -609,6 +609,7 @@ public class PowerMethod extends Applet
 			
 			//vectV
 			vectV.setVector (actionVx, actionVy);
+			super.graphIsEmpty = false;
 		}
 		
 		public void setGraph (double aXmini, double aXmaxi, double aYmini, double aYmaxi)

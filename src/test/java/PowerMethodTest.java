@@ -81,7 +81,10 @@ public class PowerMethodTest
 	@Test
 	void updateEvaluatesExpressionsAndPutsTheLargerEigenvalueFirst ()
 	{
+		app.graph.clear ();
+		assertTrue (app.graph.graphIsEmpty);
 		update ("2*0.5", "sqrt(4)", "0", "3", "1", "0");
+		assertFalse (app.graph.graphIsEmpty);
 		assertEquals ("3.00", app.lambda1String);
 		assertEquals ("1.00", app.lambda2String);
 		assertEquals ("1.00", app.vPrimeXLabel.getText ());
