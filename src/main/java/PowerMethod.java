@@ -421,15 +421,12 @@ public class PowerMethod extends Applet
 		
 		public void selectShape (int xmouse, int ymouse)
 		{
-			int pxMV = xmouse;
-			int pyMV = ymouse;
-			
 			// Pixel deltas MV
-			double ldx = pxMV - ulx ();
-			double ldy = lry () - pyMV;
+			double ldx = xmouse - ulx ();
+			double ldy = lry () - ymouse;
 			
-			double dxMV = (double) ldx / xScale ();
-			double dyMV = (double) ldy / yScale ();
+			double dxMV = ldx / xScale ();
+			double dyMV = ldy / yScale ();
 			
 			dxMV += xMin ();
 			dyMV += yMin ();
@@ -1025,8 +1022,7 @@ public class PowerMethod extends Applet
 		
 		String strRoot = s.substring(0, kCaret - 2);
 		leftText (g, font, strRoot, ulx, uly, color);
-		Font font1 = font;
-		FontMetrics fm = g.getFontMetrics( font1 );
+		FontMetrics fm = g.getFontMetrics( font );
 		int rootWidth = fm.stringWidth (strRoot);
 		String strUpLo = s.substring (kCaret, kBackup + 1);
 		
@@ -1115,8 +1111,7 @@ public class PowerMethod extends Applet
 		if ((kA == 0) && (kO == 0))
 		{
 			String strRoot = String.valueOf (charArray);
-			Font font1 = font;
-			FontMetrics fm = g.getFontMetrics( font1 );
+			FontMetrics fm = g.getFontMetrics( font );
 			pixelLength = pixelLength + fm.stringWidth (strRoot);
 			
 			return;
@@ -1160,8 +1155,7 @@ public class PowerMethod extends Applet
 		
 		String strRoot = s.substring (0, kCaret - 2);
 		
-		Font font1 = font;
-		FontMetrics fm = g.getFontMetrics( font1 );
+		FontMetrics fm = g.getFontMetrics( font );
 		pixelLength = pixelLength + fm.stringWidth (strRoot);
 		
 		String strUpLo = s.substring (kCaret, kBackup + 1);
@@ -1198,7 +1192,7 @@ public class PowerMethod extends Applet
 		add (functionPanel);
 		functionPanel.setBounds (5, 30, 370, 420);
 		
-		exampleComboBox.setItems (JCUtilConverter.toStringList(new String("Example 1\nExample 2\nExample 3\nExample 4"), '\n'));
+		exampleComboBox.setItems (JCUtilConverter.toStringList("Example 1\nExample 2\nExample 3\nExample 4", '\n'));
 		exampleComboBox.setText("Example 1");
 		exampleComboBox.setEditable(false);
 		functionPanel.add(exampleComboBox);
@@ -1464,7 +1458,7 @@ public class PowerMethod extends Applet
 		{
 			// Expression could not be evaluated.
 			graph.drawEmptyPlot ();
-			MkErrorFrame ef = new MkErrorFrame (e.getMessage ());
+			new MkErrorFrame (e.getMessage ());
 		}
 	}
 	
@@ -1624,7 +1618,7 @@ public class PowerMethod extends Applet
 			}
 		} catch  (IllegalExpressionException e) {
 			graph.drawEmptyPlot ();
-			MkErrorFrame ef = new MkErrorFrame (e.getMessage ());
+			new MkErrorFrame (e.getMessage ());
 		}
 	}
 	
