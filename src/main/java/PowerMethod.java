@@ -922,7 +922,7 @@ public class PowerMethod extends Applet
 	Font sys16bold = new Font ("sansSerif", Font.BOLD, 16);
 	Font sys16italic = new Font ("sansSerif", Font.ITALIC, 16);
 	
-	Color lightGray = new Color (192,192,192);
+	Color lightGray = Color.lightGray;
 	
 	int nIndex = 1;
 	String nString = ""; // n indicates the iteration.
