@@ -1037,11 +1037,11 @@ public class PowerMethod extends Applet
 		FontMetrics fm2 = g.getFontMetrics( lowerFont );
 		int upLoWidth = fm2.stringWidth (strUpLo);
 		
-		String strTen = s.substring (kBackup + 2, strLength);
+		strTail = s.substring (kBackup + 2, strLength);
 		
-		if (strTen != null)
+		if (strTail != null)
 		{
-			subSuperScriptLeftText (g, font, strTen, ulx + rootWidth + upLoWidth + 4, uly, color);
+			subSuperScriptLeftText (g, font, strTail, ulx + rootWidth + upLoWidth + 4, uly, color);
 		}
 	}
 	
@@ -1166,11 +1166,11 @@ public class PowerMethod extends Applet
 		pixelLength = pixelLength + fm2.stringWidth (strUpLo);
 		pixelLength = pixelLength + 4;
 
-		String strTen = s.substring (kBackup + 2, strLength);
+		strTail = s.substring (kBackup + 2, strLength);
 		
-		if (strTen != null)
+		if (strTail != null)
 		{
-			subSupCalculateLength (g, font, strTen);
+			subSupCalculateLength (g, font, strTail);
 		}
 	}
 	
